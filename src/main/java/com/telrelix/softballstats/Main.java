@@ -479,10 +479,8 @@ public class Main extends Activity {
 					public void onClick(DialogInterface dialog, int which) {
 						if (teamName.getText().toString() != null
 								&& !teamName.getText().toString().equals("")) {
-							// At this point the label shows only the new team name; the " --
-							// season" suffix comes back the next time getUIElements or the season
-							// dialog sets the label.
-							teamNameLabel.setText(teamName.getText().toString());
+							teamNameLabel.setText(teamName.getText().toString() + " -- "
+									+ settings.getString("season", ""));
 							editor.putString("teamName", teamName.getText()
 									.toString());
 							editor.commit();
@@ -529,10 +527,8 @@ public class Main extends Activity {
 					public void onClick(DialogInterface dialog, int which) {
 						if (seasonName.getText().toString() != null
 								&& !seasonName.getText().toString().equals("")) {
-							// The team name default here is "", whereas getUIElements uses "none"
-							// when no team name has been set.
 							teamNameLabel.setText(settings.getString(
-									"teamName", "")
+									"teamName", "none")
 									+ " -- "
 									+ seasonName.getText().toString());
 							editor.putString("season", seasonName.getText()
@@ -666,13 +662,12 @@ public class Main extends Activity {
 		}
 
 		/**
-		 * Runs on the UI thread. An empty result updates playerList but leaves the existing
-		 * adapter on the view.
+		 * Runs on the UI thread. An empty result also gets a fresh adapter, so the list empties
+		 * when the last player is removed.
 		 */
 		protected void onPostExecute(ArrayList<Player> arg0) {
 			playerList = arg0;
-			if (playerList.size() > 0)
-				fillPlayerListView();
+			fillPlayerListView();
 		}
 
 	}
@@ -919,7 +914,7 @@ public class Main extends Activity {
 					ArrayList<AtBat> atBats = fillPlayerAtBat(player.getName());
 					for (AtBat atBat : atBats) {
 						// Each result code is turned into a label. A code of -6 becomes "sacRBI"
-						// when RBI is greater than 0 and "fly out" otherwise. A code outside -6..4
+						// when RBI is greater than 0 and "fly out" otherwise. A code outside -6..5
 						// keeps the previous at-bat's label, or "" if it is the first.
 						if (atBat.getResult() == -6) {
 							if (atBat.getRBI() > 0)
@@ -937,6 +932,7 @@ public class Main extends Activity {
 						else if (atBat.getResult() == 2) tempResult = "2B";
 						else if (atBat.getResult() == 3) tempResult = "3B";
 						else if (atBat.getResult() == 4) tempResult = "HR";
+						else if (atBat.getResult() == 5) tempResult = "walk";
 						// For example, season "2014", game "3", result 2 and RBI 1 produce "2014 ,
 						// 3 , 2B, 1".
 						pw.println(String.format("%s , %s , %s, %d", atBat.getSeason(), atBat.getGame(), 
