@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
@@ -55,9 +56,9 @@ public class PlayerViewerTest extends AppScreens {
 		record(viewer, 1, 0, 1); // fly out with an RBI: a sacrifice
 		record(viewer, 0, 0, 0);
 		assertEquals("No result chosen, at-bat not recorded", ShadowToast.getTextOfLatestToast());
-		assertEquals(Arrays.asList("2015 -- " + gameOf(viewer) + " | 1B, 1 RBI",
-				"2015 -- " + gameOf(viewer) + " | walk, 0 RBI",
-				"2015 -- " + gameOf(viewer) + " | fly out, 1 RBI"), atBats(viewer));
+		assertEquals(Arrays.asList("2015 -- " + gameOf() + " | 1B, 1 RBI",
+				"2015 -- " + gameOf() + " | walk, 0 RBI",
+				"2015 -- " + gameOf() + " | fly out, 1 RBI"), atBats(viewer));
 		assertEquals("BA 1.000", text(viewer.findViewById(android.R.id.content),
 				R.id.player_batting_average_label));
 
@@ -88,9 +89,9 @@ public class PlayerViewerTest extends AppScreens {
 		settle();
 	}
 
-	private static String gameOf(PlayerViewer viewer) {
-		android.widget.DatePicker picker = (android.widget.DatePicker) ShadowDialog.getLatestDialog()
-				.findViewById(R.id.add_at_bat_date_picker);
+	private static String gameOf() {
+		DatePicker picker = (DatePicker) ShadowDialog.getLatestDialog().findViewById(
+				R.id.add_at_bat_date_picker);
 		return (picker.getMonth() + 1) + "/" + picker.getDayOfMonth() + "/" + picker.getYear();
 	}
 
