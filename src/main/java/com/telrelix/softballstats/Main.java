@@ -162,9 +162,8 @@ public class Main extends Activity {
 				// copy old externally stored sb db if it exists
 				if (oldDb.exists()) {
 					File newDb = new File(EXT_DB_STORAGE, "softballstats.db");
-					try {
-						copyFile(new FileInputStream(oldDb),
-								new FileOutputStream(newDb));
+					try (FileInputStream in = new FileInputStream(oldDb)) {
+						copyFile(in, new FileOutputStream(newDb));
 					} catch (FileNotFoundException e) {
 						Log.e(TAG, e.toString());
 					} catch (IOException e) {
@@ -630,8 +629,6 @@ public class Main extends Activity {
 			Cursor cursor = db.query("players", from, null, null, null, null,
 					orderBy);
 
-			startManagingCursor(cursor); // deprecated, but it works...
-
 			// This is a single pass in name order. For example, the rows (Ann, "-") and (Ann,
 			// "2014") give one Player Ann holding one at-bat. An at-bat row is added only to a
 			// player whose base row has already been read.
@@ -657,6 +654,7 @@ public class Main extends Activity {
 					}
 				}
 			}
+			cursor.close();
 			events.close();
 			return arg0[0];
 		}
@@ -778,9 +776,8 @@ public class Main extends Activity {
 			}
 			File fromInt = new File(LOCAL_DB_STORAGE);
 			if (toExt.exists()) {
-				try {
-					copyFile(new FileInputStream(fromInt),
-							new FileOutputStream(toExt));
+				try (FileInputStream in = new FileInputStream(fromInt)) {
+					copyFile(in, new FileOutputStream(toExt));
 				} catch (FileNotFoundException e) {
 					Log.e(TAG, e.toString());
 					return false;
@@ -809,9 +806,8 @@ public class Main extends Activity {
 			File toInt = new File(LOCAL_DB_STORAGE);
 			File fromExt = new File(EXT_DB_STORAGE, "softballstats.db");
 			if (fromExt.exists()) {
-				try {
-					copyFile(new FileInputStream(fromExt), new FileOutputStream(
-							toInt));
+				try (FileInputStream in = new FileInputStream(fromExt)) {
+					copyFile(in, new FileOutputStream(toInt));
 				} catch (FileNotFoundException e) {
 					Log.e(TAG, e.toString());
 					return false;
@@ -887,8 +883,8 @@ public class Main extends Activity {
 	/**
 	 * For each player it writes the name, then a "BA, SLG, OBP" line to three decimals, then a
 	 * header, then one line per at-bat read fresh from the database. It writes nothing unless
-	 * storage is mounted writable. An IOException is only logged, and success is judged by whether
-	 * the file exists afterwards.
+	 * storage is mounted writable. An IOException, or a write error that PrintWriter keeps, is logged
+	 * and returns false; otherwise success is judged by whether the file exists afterwards.
 	 */
 	private Boolean saveToCSV() {
 		if (isExternalStorageWritable()) {
@@ -943,8 +939,11 @@ public class Main extends Activity {
 				pw.flush();
 				pw.close();
 				f.close();
+				// PrintWriter keeps its write errors to itself; checkError reports them.
+				if (pw.checkError()) throw new IOException("CSV not fully written");
 			} catch (IOException e) {
 				Log.d(TAG, e.toString());
+				return false;
 			}
 			if (toExt.exists()) return true;
 			else return false;
@@ -963,7 +962,6 @@ public class Main extends Activity {
 		
 		SQLiteDatabase db = events.getReadableDatabase();
 		Cursor cursor = db.query("players", from, null, null, null, null, null);
-		this.startManagingCursor(cursor);
 		
 		while (cursor.moveToNext()) {
 			if (aPlayer.compareTo(cursor.getString(1)) == 0) {
@@ -975,6 +973,7 @@ public class Main extends Activity {
 				}
 			}
 		}
+		cursor.close();
 		
 		return atBats;
 		
