@@ -72,6 +72,10 @@ public class Player {
 		return number;
 	}
 
+	public ArrayList<AtBat> getAtBats() {
+		return atBats;
+	}
+
 	public double getHitPercentage() {
 		return hitPercentage;
 	}

@@ -19,8 +19,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.util.ArrayList;
-
 /**
  * Shows one player's at-bats, named by the extras "playerName" and "playerNumber", with the
  * player's batting average, and records new at-bats under the season set in Main.
@@ -57,16 +55,12 @@ public class PlayerViewer extends Activity {
 	/** Reads this player's at-bats in the order they were recorded and shows them with the BA. */
 	private void fillAtBatList() {
 		Player player = new Player(0, playerName, playerNumber);
-		ArrayList<AtBat> atBats = new ArrayList<AtBat>();
 		String[] from = { BaseColumns._ID, "season", "game", "hit", "walk",
 				"result", "rbi", "comment" };
 		SQLiteDatabase db = events.getReadableDatabase();
 		Cursor cursor = db.query("players", from, "player_name=? AND season!=?",
 				new String[] { playerName, "-" }, null, null, BaseColumns._ID);
 		while (cursor.moveToNext()) {
-			atBats.add(new AtBat(cursor.getInt(0), cursor.getString(1),
-					cursor.getString(2), cursor.getInt(3), cursor.getInt(4),
-					cursor.getInt(5), cursor.getInt(6), cursor.getString(7)));
 			player.addAtBat(cursor.getString(1), cursor.getString(2),
 					cursor.getInt(3), cursor.getInt(4), cursor.getInt(5),
 					cursor.getInt(6), cursor.getString(7));
@@ -77,7 +71,7 @@ public class PlayerViewer extends Activity {
 		battingAverageLabel.setText(String.format("BA %1$1.3f",
 				player.getHitPercentage()));
 		atBatListView.setAdapter(new ArrayAdapter<AtBat>(this,
-				R.layout.at_bats_list_item, atBats) {
+				R.layout.at_bats_list_item, player.getAtBats()) {
 
 			@Override
 			public View getView(int aPosition, View aConvertView, ViewGroup aParent) {
