@@ -244,13 +244,13 @@ public class Main extends Activity {
 					long id) {
 				// The Player is taken from the adapter, so the clicked row and the player always
 				// match. PlayerViewer is given the name and the number.
-				Player temp = (Player) playerListView.getAdapter().getItem(
+				Player player = (Player) playerListView.getAdapter().getItem(
 						index);
 
 				// send the name of the selected player to the at bat activity
 				Intent i = new Intent(contextMain, PlayerViewer.class);
-				i.putExtra("playerName", temp.getName());
-				i.putExtra("playerNumber", temp.getNumber());
+				i.putExtra("playerName", player.getName());
+				i.putExtra("playerNumber", player.getNumber());
 				startActivity(i);
 			}
 
@@ -427,13 +427,13 @@ public class Main extends Activity {
 							// matches the old name, so every row with that name, base row and
 							// at-bat rows alike, is renamed together and the at-bats stay linked
 							// to the player.
-							Player temp = playerList.get(pos);
+							Player player = playerList.get(pos);
 							SQLiteDatabase db = events.getWritableDatabase();
 							ContentValues values = new ContentValues();
 							values.put("player_name", newValues[0]);
 							values.put("number", newValues[1]);
 							db.update("players", values, "player_name=?",
-									new String[] { temp.getName() });
+									new String[] { player.getName() });
 							events.close();
 							new fillPlayerListTask().execute(playerList);
 						} else {
@@ -612,12 +612,12 @@ public class Main extends Activity {
 
 		// fill player list from db
 		@Override
-		protected ArrayList<Player> doInBackground(ArrayList<Player>... arg0) {
+		protected ArrayList<Player> doInBackground(ArrayList<Player>... playerLists) {
 			// The caller's list is not cleared. A new list replaces the array slot, so the
 			// argument only serves as a place to hold the result. Column indexes in the loop
 			// follow the order of from: 0 id, 1 name, 2 number, 3 season, 4 game, 5 hit, 6 walk, 7
 			// result, 8 rbi, 9 comment.
-			arg0[0] = new ArrayList<Player>(); // clear the list
+			playerLists[0] = new ArrayList<Player>(); // clear the list
 			// columns to pull from db
 			String[] from = { BaseColumns._ID, "player_name", "number",
 					"season", "game", "hit", "walk", "result", "rbi", "comment" };
@@ -636,16 +636,16 @@ public class Main extends Activity {
 				int currentPlayer = -1;
 				// if at bat data not yet entered for this player
 				if (cursor.getString(3).compareTo("-") == 0) {
-					arg0[0].add(new Player(cursor.getInt(0), cursor.getString(1),
+					playerLists[0].add(new Player(cursor.getInt(0), cursor.getString(1),
 							cursor.getString(2)));
 				} else { // already atbat data for this player; add it
 					// The loop does not stop at the first match, so if two Players share a name,
 					// each one receives the at-bat.
-					for (int i = 0; i < arg0[0].size(); i++) {
-						if (arg0[0].get(i).getName()
+					for (int i = 0; i < playerLists[0].size(); i++) {
+						if (playerLists[0].get(i).getName()
 								.equals(cursor.getString(1))) {
 							currentPlayer = i;
-							arg0[0].get(currentPlayer).addAtBat(
+							playerLists[0].get(currentPlayer).addAtBat(
 									cursor.getString(3),
 									cursor.getString(4), cursor.getInt(5),
 									cursor.getInt(6), cursor.getInt(7),
@@ -656,15 +656,15 @@ public class Main extends Activity {
 			}
 			cursor.close();
 			events.close();
-			return arg0[0];
+			return playerLists[0];
 		}
 
 		/**
 		 * Runs on the UI thread. An empty result also gets a fresh adapter, so the list empties
 		 * when the last player is removed.
 		 */
-		protected void onPostExecute(ArrayList<Player> arg0) {
-			playerList = arg0;
+		protected void onPostExecute(ArrayList<Player> players) {
+			playerList = players;
 			fillPlayerListView();
 		}
 
@@ -685,12 +685,12 @@ public class Main extends Activity {
 	 * at-bats. The caller reloads the list afterwards.
 	 */
 	private void removePlayer(int aPosition) {
-		Player temp = playerList.get(aPosition);
+		Player player = playerList.get(aPosition);
 		SQLiteDatabase db = events.getWritableDatabase();
 		db.delete("players", "player_name=?",
-				new String[] { temp.getName() });
+				new String[] { player.getName() });
 		events.close();
-		Toast.makeText(this, temp.getName() + " removed", Toast.LENGTH_SHORT)
+		Toast.makeText(this, player.getName() + " removed", Toast.LENGTH_SHORT)
 				.show();
 	}
 
