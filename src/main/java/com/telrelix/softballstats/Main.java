@@ -633,7 +633,6 @@ public class Main extends Activity {
 			// "2014") give one Player Ann holding one at-bat. An at-bat row is added only to a
 			// player whose base row has already been read.
 			while (cursor.moveToNext()) {
-				int currentPlayer = -1;
 				// if at bat data not yet entered for this player
 				if (cursor.getString(3).compareTo("-") == 0) {
 					playerLists[0].add(new Player(cursor.getInt(0), cursor.getString(1),
@@ -644,8 +643,7 @@ public class Main extends Activity {
 					for (int i = 0; i < playerLists[0].size(); i++) {
 						if (playerLists[0].get(i).getName()
 								.equals(cursor.getString(1))) {
-							currentPlayer = i;
-							playerLists[0].get(currentPlayer).addAtBat(
+							playerLists[0].get(i).addAtBat(
 									cursor.getString(3),
 									cursor.getString(4), cursor.getInt(5),
 									cursor.getInt(6), cursor.getInt(7),
